@@ -50,8 +50,8 @@ public class ActivitySeconds extends Activity {
     @SuppressLint("WrongConstant")
     public void scheduleCall() {
 
-        // The label only holds a number once the seek-bar listener has written to it; parseInt
-        // throws on any other text.
+        // The layout starts the label at 2, the delay that progress 0 gives, and the seek-bar
+        // listener rewrites it as the bar moves.
         int seconds = Integer.parseInt(secondsView.getText().toString());
         Intent intent = new Intent(this, MyBroadcastReceiver.class);
         intent.putExtra(CallDatabaseHelper.KEY_NAME, contactName);

@@ -53,17 +53,21 @@ public class ActivitySet_Schedule extends Activity {
     public boolean isCall = true;
     public DateFormat dateFormat = DateFormat.getDateTimeInstance();
     /**
-     * Sets only the hour and minute. The date, seconds and milliseconds keep their values from
-     * when the screen opened.
+     * Sets the picked hour and minute today, with seconds and milliseconds at 0, or tomorrow when
+     * that time has already passed.
      */
     public TimePickerDialog.OnTimeSetListener timeSetListener = new TimePickerDialog.OnTimeSetListener() {
         @Override
         @SuppressLint("WrongConstant")
         public void onTimeSet(TimePicker timePicker, int hours, int minutes) {
-            // A time earlier than now stays on the same day, so the alarm time is already past.
-            // For example, opened at 14:30:45, picking 09:00 gives 09:00:45, which has passed.
-            calendar.set(Calendar.HOUR_OF_DAY, hours);
-            calendar.set(Calendar.MINUTE, minutes);
+            // For example, at 14:30:45, picking 09:00 gives 09:00:00 tomorrow.
+            Calendar now = Calendar.getInstance();
+            calendar.set(now.get(Calendar.YEAR), now.get(Calendar.MONTH), now.get(Calendar.DAY_OF_MONTH),
+                    hours, minutes, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
+            if (!calendar.after(now)) {
+                calendar.add(Calendar.DAY_OF_MONTH, 1);
+            }
             timeView.setText(dateFormat.format(calendar.getTime()));
         }
     };
@@ -89,8 +93,8 @@ public class ActivitySet_Schedule extends Activity {
         // already passed straight away.
         alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
                 PendingIntent.getBroadcast(getApplicationContext(), 234324243, intent, 0));
-        // This number is the alarm time in epoch milliseconds, not a delay.
-        Toast.makeText(this, "Call set in " + calendar.getTimeInMillis() + " seconds", 0).show();
+        Toast.makeText(this, "Call set in " + (calendar.getTimeInMillis() - System.currentTimeMillis()) / 1000
+                + " seconds", 0).show();
 
         onBackPressed();
     }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A loaded resource of type T, supplied by the caller.
+ */
+public interface Resource<T> {
+}
