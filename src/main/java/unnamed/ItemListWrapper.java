@@ -9,12 +9,7 @@ import android.os.IInterface;
 public interface ItemListWrapper extends IInterface {
     String DESCRIPTOR = "unnamed.ItemListWrapper";
 
-    /** Null for null, the local object when it is in this process, else a proxy over the binder. */
     static ItemListWrapper asInterface(IBinder binder) {
-        if (binder == null) {
-            return null;
-        }
-        IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-        return local instanceof ItemListWrapper ? (ItemListWrapper) local : () -> binder;
+        return BinderBase.asInterface(binder, DESCRIPTOR, ItemListWrapper.class, remote -> () -> remote);
     }
 }

@@ -16,13 +16,8 @@ public interface ObjectWrapper extends IInterface {
             super(DESCRIPTOR);
         }
 
-        /** Null for null, the local object when it is in this process, else a proxy over the binder. */
         public static ObjectWrapper asInterface(IBinder binder) {
-            if (binder == null) {
-                return null;
-            }
-            IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-            return local instanceof ObjectWrapper ? (ObjectWrapper) local : () -> binder;
+            return BinderBase.asInterface(binder, DESCRIPTOR, ObjectWrapper.class, remote -> () -> remote);
         }
 
         @Override

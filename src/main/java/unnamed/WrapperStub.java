@@ -9,12 +9,7 @@ import android.os.IInterface;
 public interface WrapperStub extends IInterface {
     String DESCRIPTOR = "unnamed.WrapperStub";
 
-    /** Null for null, the local object when it is in this process, else a proxy over the binder. */
     static WrapperStub asInterface(IBinder binder) {
-        if (binder == null) {
-            return null;
-        }
-        IInterface local = binder.queryLocalInterface(DESCRIPTOR);
-        return local instanceof WrapperStub ? (WrapperStub) local : () -> binder;
+        return BinderBase.asInterface(binder, DESCRIPTOR, WrapperStub.class, remote -> () -> remote);
     }
 }
