@@ -9,15 +9,10 @@ import android.widget.ImageView;
  * ImageLoader.with(context).load(path).into(imageView).
  */
 public final class ImageLoader {
-    public final Context context;
     public String path;
 
-    public ImageLoader(Context context) {
-        this.context = context;
-    }
-
     public static ImageLoader with(Context context) {
-        return new ImageLoader(context);
+        return new ImageLoader();
     }
 
     public ImageLoader load(String path) {
