@@ -22,13 +22,13 @@ public class LazyList<E> extends AbstractList<E> {
 
     @Override
     public E get(int index) {
-        // Each recursive call loads one more item, so reaching index n takes up to n + 1 loads. If
-        // the source ends first, NoSuchElementException is thrown.
+        // Loads one item at a time until index is reached, so reaching index n takes up to n + 1
+        // loads. If the source ends first, NoSuchElementException is thrown.
+        while (loadedItems.size() <= index && sourceIterator.hasNext()) {
+            loadedItems.add(sourceIterator.next());
+        }
         if(loadedItems.size() > index) {
             return loadedItems.get(index);
-        } else if(sourceIterator.hasNext()) {
-            loadedItems.add(sourceIterator.next());
-            return get(index);
         } else {
             throw new NoSuchElementException();
         }

@@ -64,8 +64,10 @@ public class ActivitySeconds extends Activity {
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // RTC_WAKEUP uses wall-clock time and wakes the device. For example, a label of 10 sets
         // the alarm at now + 10000 ms. The int multiply holds while seconds stay under 2147484.
+        // Both screens share one request code, so a new call replaces the earlier one, and
+        // FLAG_UPDATE_CURRENT gives it this contact's extras.
         alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (seconds * 1000),
-                PendingIntent.getBroadcast(getApplicationContext(), 234324243, intent, 0));
+                PendingIntent.getBroadcast(getApplicationContext(), 234324243, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         Toast.makeText(this, "Call set in " + seconds + " seconds", 0).show();
 
         // Closes this screen once the alarm is set, so the user returns to the previous one.

@@ -90,9 +90,10 @@ public class ActivitySet_Schedule extends Activity {
         intent.putExtra("videoPath", videoPath);
         AlarmManager alarmManager = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
         // Wall-clock time that also wakes the device. AlarmManager fires an alarm whose time has
-        // already passed straight away.
+        // already passed straight away. The request code is ActivitySeconds' too, so a new call
+        // replaces the earlier one, and FLAG_UPDATE_CURRENT gives it this contact's extras.
         alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
-                PendingIntent.getBroadcast(getApplicationContext(), 234324243, intent, 0));
+                PendingIntent.getBroadcast(getApplicationContext(), 234324243, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         Toast.makeText(this, "Call set in " + (calendar.getTimeInMillis() - System.currentTimeMillis()) / 1000
                 + " seconds", 0).show();
 

@@ -97,6 +97,17 @@ public class SchedulingScreensTest {
         assertEquals("Call set in 2 seconds", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void aLaterCallFromEitherScreenCarriesItsOwnContact() throws Exception {
+        open(ActivitySeconds.class).videoCallButton.performClick();
+        for (Class<? extends Activity> screen : Arrays.asList(ActivitySeconds.class, ActivitySet_Schedule.class)) {
+            Intent intent = contactIntent(screen).putExtra(CallDatabaseHelper.KEY_NAME, screen.getSimpleName());
+            Robolectric.buildActivity(screen, intent).setup().get().findViewById(R.id.videoCall).performClick();
+            Intent fired = shadowOf(scheduledAlarm().operation).getSavedIntent();
+            assertEquals(screen.getSimpleName(), fired.getStringExtra(CallDatabaseHelper.KEY_NAME));
+        }
+    }
+
     private static long pick(ActivitySet_Schedule activity, Calendar time) {
         activity.timeView.performClick();
         TimePickerDialog dialog = (TimePickerDialog) ShadowDialog.getLatestDialog();
