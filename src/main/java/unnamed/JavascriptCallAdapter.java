@@ -11,27 +11,27 @@ import org.json.JSONObject;
 @ParametersAreNonnullByDefault
 public final class JavascriptCallAdapter<I, O> implements AsyncCallable<I, O> {
 
-    public final WebViewProvider resultDecoder;
+    public final WebViewProvider webViewProvider;
 
     public final String methodName;
 
     public final ArgumentEncoder<I> argumentEncoder;
 
-    public final ResultDecoder<O> resultDecoderField;
+    public final ResultDecoder<O> resultDecoder;
 
     public JavascriptCallAdapter(
-            WebViewProvider resultDecoder,
+            WebViewProvider webViewProvider,
             String methodName,
             ArgumentEncoder<I> argumentEncoder,
-            ResultDecoder<O> resultDecoderField) {
-        this.resultDecoder = resultDecoder;
+            ResultDecoder<O> resultDecoder) {
+        this.webViewProvider = webViewProvider;
         this.methodName = methodName;
         this.argumentEncoder = argumentEncoder;
-        this.resultDecoderField = resultDecoderField;
+        this.resultDecoder = resultDecoder;
     }
 
     public static ResultDecoder resultDecoderOf(JavascriptCallAdapter adapter) {
-        return adapter.resultDecoderField;
+        return adapter.resultDecoder;
     }
 
     /**
@@ -52,7 +52,7 @@ public final class JavascriptCallAdapter<I, O> implements AsyncCallable<I, O> {
     public final ListenableFuture<O> invoke(I arguments) {
         final SettableFuture<O> futureOutput = new SettableFuture<>();
         // Each call acquires its own handle. On failure, invokeJavascript closes it.
-        final WebViewHandle handle = resultDecoder.acquire(null);
+        final WebViewHandle handle = webViewProvider.acquire(null);
 
         handle.addCallbacks(
                 new InvokeTask(this, handle, arguments, futureOutput), new FailureHandler(this, futureOutput, handle)
