@@ -7,7 +7,6 @@ import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 /**
  * Combines the JSONObject results of the futures into one JSON array string. Returns null when
@@ -23,7 +22,6 @@ public final class JsonResultsCallable implements Callable {
 
     @Override
     public final Object call() throws InterruptedException, ExecutionException {
-        List futures = this.futures;
         JSONArray jsonArray = new JSONArray();
 
         Iterator iterator = futures.iterator();
@@ -31,7 +29,7 @@ public final class JsonResultsCallable implements Callable {
             Future future = (ListenableFuture) iterator.next();
             // get() blocks until each future finishes, and a failed future ends call() with
             // ExecutionException.
-            if ((JSONObject) future.get() != null) {
+            if (future.get() != null) {
                 jsonArray.put(future.get());
             }
         }
