@@ -68,7 +68,7 @@ public class ActivitySeconds extends Activity {
         // FLAG_UPDATE_CURRENT gives it this contact's extras.
         alarmManager.set(AlarmManager.RTC_WAKEUP, System.currentTimeMillis() + (seconds * 1000),
                 PendingIntent.getBroadcast(getApplicationContext(), 234324243, intent, PendingIntent.FLAG_UPDATE_CURRENT));
-        Toast.makeText(this, "Call set in " + seconds + " seconds", 0).show();
+        Toast.makeText(this, "Call set in " + seconds + " seconds", Toast.LENGTH_SHORT).show();
 
         // Closes this screen once the alarm is set, so the user returns to the previous one.
         onBackPressed();
@@ -93,11 +93,11 @@ public class ActivitySeconds extends Activity {
         AllAdsKeyPlace.LoadInterstitialAds(this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
 
-        RelativeLayout adsContainer = (RelativeLayout) findViewById(R.id.adsContainer);
-        RelativeLayout bannerLayout = (RelativeLayout) findViewById(R.id.bannerLayout);
+        RelativeLayout adsContainer = findViewById(R.id.adsContainer);
+        RelativeLayout bannerLayout = findViewById(R.id.bannerLayout);
         CommonAds.NativeBannerAds(this, adsContainer, bannerLayout);
 
-        RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.bannerContainer);
+        RelativeLayout bannerContainer = findViewById(R.id.bannerContainer);
         CommonAds.BannerAds(this, bannerContainer);
 
         context = this;
@@ -150,7 +150,7 @@ public class ActivitySeconds extends Activity {
             }
         });
 
-        HoloCircleSeekBar seekBar = (HoloCircleSeekBar) findViewById(R.id.seekBar1);
+        HoloCircleSeekBar seekBar = findViewById(R.id.seekBar1);
         Log.e("skkk", "onCreate:111 "+photoPath);
         ImageLoader.with(context).load(photoPath).into(userImage);
         nameView.setText(contactName);

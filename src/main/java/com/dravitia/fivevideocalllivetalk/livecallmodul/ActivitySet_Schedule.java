@@ -95,7 +95,7 @@ public class ActivitySet_Schedule extends Activity {
         alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis(),
                 PendingIntent.getBroadcast(getApplicationContext(), 234324243, intent, PendingIntent.FLAG_UPDATE_CURRENT));
         Toast.makeText(this, "Call set in " + (calendar.getTimeInMillis() - System.currentTimeMillis()) / 1000
-                + " seconds", 0).show();
+                + " seconds", Toast.LENGTH_SHORT).show();
 
         onBackPressed();
     }
@@ -113,11 +113,11 @@ public class ActivitySet_Schedule extends Activity {
         AllAdsKeyPlace.LoadInterstitialAds(this);
         AllAdsKeyPlace.ShowInterstitialAdsOnCreate(this);
 
-        RelativeLayout adsContainer = (RelativeLayout) findViewById(R.id.adsContainer);
-        RelativeLayout bannerLayout = (RelativeLayout) findViewById(R.id.bannerLayout);
+        RelativeLayout adsContainer = findViewById(R.id.adsContainer);
+        RelativeLayout bannerLayout = findViewById(R.id.bannerLayout);
         CommonAds.NativeBannerAds(this, adsContainer, bannerLayout);
 
-        RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.bannerContainer);
+        RelativeLayout bannerContainer = findViewById(R.id.bannerContainer);
         CommonAds.BannerAds(this, bannerContainer);
 
 
@@ -169,7 +169,7 @@ public class ActivitySet_Schedule extends Activity {
             }
         });
 
-        HoloCircleSeekBar seekBar = (HoloCircleSeekBar) findViewById(R.id.seekBar1);
+        HoloCircleSeekBar seekBar = findViewById(R.id.seekBar1);
         Log.e("skkk", "onCreate:222 "+photoPath);
         // Uri.parse throws on null, so the launching intent must supply "path".
         userImage.setImageURI(Uri.parse(photoPath));
@@ -194,7 +194,7 @@ public class ActivitySet_Schedule extends Activity {
 
             }
         });
-        timeView = (TextView) findViewById(R.id.timeBtn);
+        timeView = findViewById(R.id.timeBtn);
         timeView.setOnClickListener(new View.OnClickListener() {
             @SuppressLint("WrongConstant")
             public void onClick(View view) {

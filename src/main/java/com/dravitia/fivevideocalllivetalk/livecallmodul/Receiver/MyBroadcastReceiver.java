@@ -23,9 +23,8 @@ public class MyBroadcastReceiver extends BroadcastReceiver {
         int position = intent.getIntExtra("position", 0);
         String videoPath = intent.getStringExtra("videoPath");
         Intent callIntent = new Intent(context, ActivityFakeRinger.class);
-        // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK. A receiver context can
-        // only start an activity in a new task.
-        callIntent.addFlags(268468224);
+        // A receiver context can only start an activity in a new task.
+        callIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         callIntent.putExtra(CallDatabaseHelper.KEY_NAME, name);
         callIntent.putExtra(CallDatabaseHelper.KEY_NUMBER, number);
         callIntent.putExtra("photo", photo);
