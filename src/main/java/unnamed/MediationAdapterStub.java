@@ -25,10 +25,10 @@ public abstract class MediationAdapterStub extends BinderBase implements Mediati
         // Changing one side alone misaligns every later read.
         switch (code) {
             case 1: {
-                ObjectWrapper param1 = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
-                AdRequestParcel param2 = ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
-                AdConfigParcel param3 = ParcelUtils.readParcelable(data, AdConfigParcel.CREATOR);
-                String s4 = data.readString();
+                ObjectWrapper context = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                AdRequestParcel request = ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
+                AdConfigParcel config = ParcelUtils.readParcelable(data, AdConfigParcel.CREATOR);
+                String adUnitId = data.readString();
                 IBinder strongBinder = data.readStrongBinder();
                 if (strongBinder != null) {
                     // queryLocalInterface returns the object itself when the caller is in the same
@@ -41,22 +41,22 @@ public abstract class MediationAdapterStub extends BinderBase implements Mediati
                         listener = new MediationAdapterListenerProxy(strongBinder);
                     }
                 }
-                this.initialize(param1, param2, param3, s4, listener);
+                this.initialize(context, request, config, adUnitId, listener);
                 reply.writeNoException();
                 break;
             }
             case 2: {
-                ObjectWrapper param1 = this.getAdapterContext();
+                ObjectWrapper result = this.getAdapterContext();
                 // writeNoException comes before the result because the reading side checks the
                 // exception header first.
                 reply.writeNoException();
-                ParcelUtils.writeStrongInterface(reply, param1);
+                ParcelUtils.writeStrongInterface(reply, result);
                 break;
             }
             case 3: {
-                ObjectWrapper param1 = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
-                AdConfigParcel param2 = ParcelUtils.readParcelable(data, AdConfigParcel.CREATOR);
-                String s3 = data.readString();
+                ObjectWrapper context = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                AdConfigParcel config = ParcelUtils.readParcelable(data, AdConfigParcel.CREATOR);
+                String adUnitId = data.readString();
                 // Listener decoding is the same as for code 1.
                 IBinder strongBinder = data.readStrongBinder();
                 if (strongBinder != null) {
@@ -68,7 +68,7 @@ public abstract class MediationAdapterStub extends BinderBase implements Mediati
                         listener = new MediationAdapterListenerProxy(strongBinder);
                     }
                 }
-                this.loadBannerAd(param1, param2, s3, listener);
+                this.loadBannerAd(context, config, adUnitId, listener);
                 reply.writeNoException();
                 break;
             }
@@ -83,11 +83,11 @@ public abstract class MediationAdapterStub extends BinderBase implements Mediati
                 break;
             }
             case 6: {
-                ObjectWrapper param1 = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
-                AdRequestParcel param2 = ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
-                AdConfigParcel param3 = ParcelUtils.readParcelable(data, AdConfigParcel.CREATOR);
-                String s4 = data.readString();
-                String s5 = data.readString();
+                ObjectWrapper context = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                AdRequestParcel request = ParcelUtils.readParcelable(data, AdRequestParcel.CREATOR);
+                AdConfigParcel config = ParcelUtils.readParcelable(data, AdConfigParcel.CREATOR);
+                String adUnitId = data.readString();
+                String serverParameters = data.readString();
                 IBinder strongBinder = data.readStrongBinder();
                 if (strongBinder != null) {
                     IInterface local = strongBinder.queryLocalInterface("com.google.android.gms.ads.internal.mediation.client.IMediationAdapterListener");
@@ -98,15 +98,15 @@ public abstract class MediationAdapterStub extends BinderBase implements Mediati
                         listener = new MediationAdapterListenerProxy(strongBinder);
                     }
                 }
-                this.loadNativeAd(param1, param2, param3, s4, s5, listener);
+                this.loadNativeAd(context, request, config, adUnitId, serverParameters, listener);
                 reply.writeNoException();
                 break;
             }
             case 7: {
-                ObjectWrapper param1 = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
-                AdConfigParcel param2 = ParcelUtils.readParcelable(data, AdConfigParcel.CREATOR);
-                String s3 = data.readString();
-                String s4 = data.readString();
+                ObjectWrapper context = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                AdConfigParcel config = ParcelUtils.readParcelable(data, AdConfigParcel.CREATOR);
+                String adUnitId = data.readString();
+                String serverParameters = data.readString();
                 IBinder strongBinder = data.readStrongBinder();
                 if (strongBinder != null) {
                     IInterface local = strongBinder.queryLocalInterface("com.google.android.gms.ads.internal.mediation.client.IMediationAdapterListener");
@@ -117,7 +117,7 @@ public abstract class MediationAdapterStub extends BinderBase implements Mediati
                         listener = new MediationAdapterListenerProxy(strongBinder);
                     }
                 }
-                this.loadInterstitialAd(param1, param2, s3, s4, listener);
+                this.loadInterstitialAd(context, config, adUnitId, serverParameters, listener);
                 reply.writeNoException();
                 break;
             }
@@ -157,10 +157,10 @@ public abstract class MediationAdapterStub extends BinderBase implements Mediati
                 break;
             }
             case 14: {
-                ObjectWrapper param1 = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
-                AdConfigParcel param2 = ParcelUtils.readParcelable(data, AdConfigParcel.CREATOR);
-                String s3 = data.readString();
-                String s4 = data.readString();
+                ObjectWrapper context = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                AdConfigParcel config = ParcelUtils.readParcelable(data, AdConfigParcel.CREATOR);
+                String adUnitId = data.readString();
+                String serverParameters = data.readString();
                 IBinder strongBinder = data.readStrongBinder();
                 if (strongBinder != null) {
                     IInterface local = strongBinder.queryLocalInterface("com.google.android.gms.ads.internal.mediation.client.IMediationAdapterListener");
@@ -173,7 +173,7 @@ public abstract class MediationAdapterStub extends BinderBase implements Mediati
                 }
                 // The last two reads follow the listener binder in the parcel, matching their
                 // position in the argument list.
-                this.loadRewardedAd(param1, param2, s3, s4, listener, ParcelUtils.readParcelable(data, ExtraParcel.CREATOR), data.createStringArrayList());
+                this.loadRewardedAd(context, config, adUnitId, serverParameters, listener, ParcelUtils.readParcelable(data, ExtraParcel.CREATOR), data.createStringArrayList());
                 reply.writeNoException();
                 break;
             }
@@ -253,9 +253,9 @@ public abstract class MediationAdapterStub extends BinderBase implements Mediati
                 break;
             }
             case 28: {
-                ObjectWrapper param1 = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
-                AdConfigParcel param2 = ParcelUtils.readParcelable(data, AdConfigParcel.CREATOR);
-                String s3 = data.readString();
+                ObjectWrapper context = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                AdConfigParcel config = ParcelUtils.readParcelable(data, AdConfigParcel.CREATOR);
+                String adUnitId = data.readString();
                 IBinder strongBinder = data.readStrongBinder();
                 if (strongBinder != null) {
                     IInterface local = strongBinder.queryLocalInterface("com.google.android.gms.ads.internal.mediation.client.IMediationAdapterListener");
@@ -266,7 +266,7 @@ public abstract class MediationAdapterStub extends BinderBase implements Mediati
                         listener = new MediationAdapterListenerProxy(strongBinder);
                     }
                 }
-                this.loadAdWithListener(param1, param2, s3, listener);
+                this.loadAdWithListener(context, config, adUnitId, listener);
                 reply.writeNoException();
                 break;
             }
@@ -283,9 +283,9 @@ public abstract class MediationAdapterStub extends BinderBase implements Mediati
                 break;
             }
             case 32: {
-                ObjectWrapper param1 = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
-                AdConfigParcel param2 = ParcelUtils.readParcelable(data, AdConfigParcel.CREATOR);
-                String s3 = data.readString();
+                ObjectWrapper context = ObjectWrapper.Stub.asInterface(data.readStrongBinder());
+                AdConfigParcel config = ParcelUtils.readParcelable(data, AdConfigParcel.CREATOR);
+                String adUnitId = data.readString();
                 IBinder strongBinder = data.readStrongBinder();
                 if (strongBinder != null) {
                     IInterface local = strongBinder.queryLocalInterface("com.google.android.gms.ads.internal.mediation.client.IMediationAdapterListener");
@@ -296,7 +296,7 @@ public abstract class MediationAdapterStub extends BinderBase implements Mediati
                         listener = new MediationAdapterListenerProxy(strongBinder);
                     }
                 }
-                this.loadAppOpenAdWithListener(param1, param2, s3, listener);
+                this.loadAppOpenAdWithListener(context, config, adUnitId, listener);
                 reply.writeNoException();
                 break;
             }
