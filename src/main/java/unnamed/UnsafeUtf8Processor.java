@@ -8,13 +8,13 @@ package unnamed;
 public final class UnsafeUtf8Processor extends AbstractUtf8Processor {
 
     /**
-     * Computes the result for a sequence that ends after its lead byte and {@code endOffset} further bytes.
+     * Computes the result for a sequence that ends after its lead byte and {@code remaining} further bytes.
      */
-    public static int validateTail(byte[] bytes, int lead, long pos, int endOffset) {
-        // endOffset is the number of bytes left after the lead byte, from 0 to 2. Callers pass it
+    public static int validateTail(byte[] bytes, int lead, long pos, int remaining) {
+        // remaining is the number of bytes left after the lead byte, from 0 to 2. Callers pass it
         // only when too few bytes remain to finish the sequence, so the result describes an
         // unfinished sequence.
-        switch (endOffset) {
+        switch (remaining) {
             case 0:
                 // No byte to follow.
                 return Utf8Helper.tailNone(lead);
